@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Image;
 
 /**
- * Each frame, update reads GameMidlet.frameKeys and changes menu state, and render draws the menu
+ * Each frame, update reads GameScreen.frameKeys and changes menu state, and render draws the menu
  * named by currentMenu. currentMenu is static, so it outlives one instance, but the first update
  * sets it from nextMenu.
  */
@@ -36,8 +36,8 @@ public final class MenuScreen extends TimedGameState {
   private boolean sliderDragging;
 
   public MenuScreen() {
-    GameCanvas.display.stop();
-    GameCanvas.display.play(1);
+    GameState.display.close();
+    GameState.display.playTrack(1);
   }
 
   // Key bits: 0x01 up, 0x02 down, 0x04 left, 0x08 right, 0x10 and 0x40 select, 0x20 back
@@ -81,17 +81,17 @@ public final class MenuScreen extends TimedGameState {
     switch (currentMenu) {
       case 0: { // main menu
 
-        if ((GameMidlet.frameKeys & 0x01) != 0) {
+        if ((GameScreen.frameKeys & 0x01) != 0) {
           selectedItem--;
           if (selectedItem < 0) {
             selectedItem = 4;
           }
-        } else if ((GameMidlet.frameKeys & 0x02) != 0) {
+        } else if ((GameScreen.frameKeys & 0x02) != 0) {
           selectedItem++;
           if (selectedItem > 4) {
             selectedItem = 0;
           }
-        } else if (((GameMidlet.frameKeys & 0x10) != 0) || ((GameMidlet.frameKeys & 0x40) != 0)) {
+        } else if (((GameScreen.frameKeys & 0x10) != 0) || ((GameScreen.frameKeys & 0x40) != 0)) {
           // main menu items lead to menus 1 to 5
           nextMenu = selectedItem + 1;
         }
@@ -100,50 +100,50 @@ public final class MenuScreen extends TimedGameState {
       }
       case 1: // game mode
       {
-        if ((GameMidlet.frameKeys & 0x01) != 0) {
+        if ((GameScreen.frameKeys & 0x01) != 0) {
           selectedItem--;
           if (selectedItem < 0) {
             selectedItem = 1;
           }
-        } else if ((GameMidlet.frameKeys & 0x02) != 0) {
+        } else if ((GameScreen.frameKeys & 0x02) != 0) {
           selectedItem++;
           if (selectedItem > 1) {
             selectedItem = 0;
           }
-        } else if (((GameMidlet.frameKeys & 0x10) != 0) || ((GameMidlet.frameKeys & 0x40) != 0)) {
+        } else if (((GameScreen.frameKeys & 0x10) != 0) || ((GameScreen.frameKeys & 0x40) != 0)) {
           // game mode items lead to the jar menus 6 and 7
           nextMenu = selectedItem + 6;
-        } else if ((GameMidlet.frameKeys & 0x20) != 0) {
+        } else if ((GameScreen.frameKeys & 0x20) != 0) {
           nextMenu = 0;
         }
         break;
       }
       case 2: { // options: volume
-        if ((GameMidlet.frameKeys & 0x20) != 0) {
+        if ((GameScreen.frameKeys & 0x20) != 0) {
           nextMenu = 0;
           break;
         }
         // Volume moves in steps of 25 between 0 and 100, so it takes five values: 0, 25, 50, 75
         // and 100. It reaches 0 only after four presses from 100.
-        if ((GameMidlet.frameKeys & 0x04) != 0) {
+        if ((GameScreen.frameKeys & 0x04) != 0) {
           if (SoundPlayer.volume > 0) {
             SoundPlayer.volume -= 25;
-            GameCanvas.display.updateVolume();
+            GameState.display.resume();
           }
           // Checked after the decrease, so the player is muted on the same press that brings
           // volume to 0.
           if (SoundPlayer.volume <= 0) {
-            GameCanvas.display.mute();
+            GameState.display.pause();
           }
-        } else if ((GameMidlet.frameKeys & 0x08) != 0) {
+        } else if ((GameScreen.frameKeys & 0x08) != 0) {
           if (SoundPlayer.volume < 100) {
             SoundPlayer.volume += 25;
-            GameCanvas.display.updateVolume();
+            GameState.display.resume();
           }
           // Only true if volume was at or below 0 before the increase was skipped, which the cap
           // at 100 rules out from a start value of 0 or more.
           if (SoundPlayer.volume <= 0) {
-            GameCanvas.display.mute();
+            GameState.display.pause();
           }
         }
         break;
@@ -151,7 +151,7 @@ public final class MenuScreen extends TimedGameState {
  
       case 3: // help text scrolling
       {
-        if ((GameMidlet.frameKeys & 0x01) != 0) {
+        if ((GameScreen.frameKeys & 0x01) != 0) {
           // On up, a pending drag flag is cleared first so the same press can scroll. Scrolling
           // stops at 0, so sliderValue never goes negative from here.
           if (sliderDragging && sliderValue > 0.0f) {
@@ -160,116 +160,116 @@ public final class MenuScreen extends TimedGameState {
           if (!sliderDragging && sliderValue > 0.0f) {
             sliderValue -= 1.0f;
           }
-        } else if ((GameMidlet.frameKeys & 0x02) != 0) {
+        } else if ((GameScreen.frameKeys & 0x02) != 0) {
           // No upper bound is kept here; moving down is limited only by sliderDragging, which
           // render sets from drawScrolled.
           if (!sliderDragging) {
             sliderValue += 1.0f;
           }
-        } else if ((GameMidlet.frameKeys & 0x20) != 0) {
+        } else if ((GameScreen.frameKeys & 0x20) != 0) {
           nextMenu = 0;
         }
         break;
       }
       case 4: {
-        if ((GameMidlet.frameKeys & 0x20) != 0) {
+        if ((GameScreen.frameKeys & 0x20) != 0) {
           nextMenu = 0;
           break;
         }
         break;
       }
       case 5: {
-        if ((GameMidlet.frameKeys & 0x20) != 0) // go back to main menu
+        if ((GameScreen.frameKeys & 0x20) != 0) // go back to main menu
         {
           nextMenu = 0;
           break;
-        } else if ((GameMidlet.frameKeys & 0x10) != 0 || (GameMidlet.frameKeys & 0x40) != 0) {
+        } else if ((GameScreen.frameKeys & 0x10) != 0 || (GameScreen.frameKeys & 0x40) != 0) {
           // Only the exit menu uses select to leave the program; the back key returns to the main
           // menu instead.
-          GameMidlet.midlet.quit();
+          GameScreen.midlet.quit();
           break;
         }
         break;
       }
       case 6: {
-        if ((GameMidlet.frameKeys & 0x01) != 0) {
+        if ((GameScreen.frameKeys & 0x01) != 0) {
           selectedItem--;
           if (selectedItem < 0) {
             selectedItem = 3;
           }
-        } else if ((GameMidlet.frameKeys & 0x02) != 0) {
+        } else if ((GameScreen.frameKeys & 0x02) != 0) {
           selectedItem++;
           if (selectedItem > 3) {
             selectedItem = 0;
           }
-        } else if ((GameMidlet.frameKeys & 0x20) != 0) {
+        } else if ((GameScreen.frameKeys & 0x20) != 0) {
           nextMenu = 1;
           break;
-        } else if ((GameMidlet.frameKeys & 0x10) != 0 || (GameMidlet.frameKeys & 0x40) != 0) {
-          // The four items set two independent choices: GameCanvas.frameCounter comes from the
+        } else if ((GameScreen.frameKeys & 0x10) != 0 || (GameScreen.frameKeys & 0x40) != 0) {
+          // The four items set two independent choices: GameState.frameCounter comes from the
           // item index divided by 2 (0 or 1 here), and PuzzleScreen.mode from the index mod 2.
           // Both must be set before the state change below.
           switch (selectedItem) {
             case 0:
-              GameCanvas.frameCounter = 0;
+              GameState.frameCounter = 0;
               PuzzleScreen.mode = 0;
               break;
             case 1:
-              GameCanvas.frameCounter = 0;
+              GameState.frameCounter = 0;
               PuzzleScreen.mode = 1;
               break;
             case 2:
-              GameCanvas.frameCounter = 1;
+              GameState.frameCounter = 1;
               PuzzleScreen.mode = 0;
               break;
             case 3:
-              GameCanvas.frameCounter = 1;
+              GameState.frameCounter = 1;
               PuzzleScreen.mode = 1;
               break;
           }
           // This hands control to state type 2 after the two values are fixed. No nextMenu is set,
           // so the menu stays as it is.
-          GameCanvas.scene.setStateType(2);
+          GameState.scene.setStateType(2);
           break;
         }
         break;
       }
       case 7: {
-        if ((GameMidlet.frameKeys & 0x01) != 0) {
+        if ((GameScreen.frameKeys & 0x01) != 0) {
           selectedItem--;
           if (selectedItem < 0) {
             selectedItem = 3;
           }
-        } else if ((GameMidlet.frameKeys & 0x02) != 0) {
+        } else if ((GameScreen.frameKeys & 0x02) != 0) {
           selectedItem++;
           if (selectedItem > 3) {
             selectedItem = 0;
           }
-        } else if ((GameMidlet.frameKeys & 0x20) != 0) {
+        } else if ((GameScreen.frameKeys & 0x20) != 0) {
           nextMenu = 1;
           break;
-        } else if ((GameMidlet.frameKeys & 0x10) != 0 || (GameMidlet.frameKeys & 0x40) != 0) {
+        } else if ((GameScreen.frameKeys & 0x10) != 0 || (GameScreen.frameKeys & 0x40) != 0) {
           // Same layout as menu 6 but with frameCounter 2 or 3. For example, item 3 gives
           // frameCounter 3 and mode 1.
           switch (selectedItem) {
             case 0:
-              GameCanvas.frameCounter = 2;
+              GameState.frameCounter = 2;
               PuzzleScreen.mode = 0;
               break;
             case 1:
-              GameCanvas.frameCounter = 2;
+              GameState.frameCounter = 2;
               PuzzleScreen.mode = 1;
               break;
             case 2:
-              GameCanvas.frameCounter = 3;
+              GameState.frameCounter = 3;
               PuzzleScreen.mode = 0;
               break;
             case 3:
-              GameCanvas.frameCounter = 3;
+              GameState.frameCounter = 3;
               PuzzleScreen.mode = 1;
               break;
           }
-          GameCanvas.scene.setStateType(2);
+          GameState.scene.setStateType(2);
           break;
         }
         break;
@@ -282,85 +282,85 @@ public final class MenuScreen extends TimedGameState {
     int i, j;
     // The loops use <=, so one extra tile is drawn in each direction; this covers the rest of the
     // screen when its size is not a multiple of the tile size.
-    for (i = 0; i <= (GameCanvas.screenWidth / tileImage.getWidth()); i++) {
-      for (j = 0; j <= (GameCanvas.screenHeight / tileImage.getHeight()); j++) {
+    for (i = 0; i <= (GameState.screenWidth / tileImage.getWidth()); i++) {
+      for (j = 0; j <= (GameState.screenHeight / tileImage.getHeight()); j++) {
         graphics.drawImage(tileImage, i * tileImage.getWidth(), j * tileImage.getHeight(), 0);
       }
     }
-    graphics.drawImage(titleImages[currentMenu], (GameCanvas.screenWidth >> 1) - (titleImages[currentMenu].getWidth() >> 1),
+    graphics.drawImage(titleImages[currentMenu], (GameState.screenWidth >> 1) - (titleImages[currentMenu].getWidth() >> 1),
             (titleImages[0].getHeight() >> 2), 0);
 
     switch (currentMenu) {
       case 0: {
         for (int j1 = 0; j1 < 5; j1++) {
-          graphics.drawImage(stripImage, (GameCanvas.screenWidth >> 1) - (stripImage.getWidth() >> 1),
-                  (GameCanvas.screenHeight >> 2) + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)),
+          graphics.drawImage(stripImage, (GameState.screenWidth >> 1) - (stripImage.getWidth() >> 1),
+                  (GameState.screenHeight >> 2) + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)),
                   0);
           // String id is menu position plus 3, so for the main menu ids 3 to 7 name the five
           // items.
-          font.drawTextTight(menuTextIds[j1] + 3, (GameCanvas.screenWidth >> 1) - (font.lineWidth(menuTextIds[j1] + 3) >> 1),
-                      (GameCanvas.screenHeight >> 2) + 5 + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+          font.drawTextTight(menuTextIds[j1] + 3, (GameState.screenWidth >> 1) - (font.lineWidth(menuTextIds[j1] + 3) >> 1),
+                      (GameState.screenHeight >> 2) + 5 + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           // The selected row is drawn again on top with the highlight image, and its text is
           // redrawn over that highlight.
           if (selectedItem == j1) {
-            graphics.drawImage(selectionImage, (GameCanvas.screenWidth >> 1) - (selectionImage.getWidth() >> 1),
-                    (GameCanvas.screenHeight >> 2) + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+            graphics.drawImage(selectionImage, (GameState.screenWidth >> 1) - (selectionImage.getWidth() >> 1),
+                    (GameState.screenHeight >> 2) + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
             
-            font.drawTextTight(menuTextIds[j1] + 3, (GameCanvas.screenWidth >> 1) - (font.lineWidth(menuTextIds[j1] + 3) >> 1),
-                        (GameCanvas.screenHeight >> 2) + 5 + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+            font.drawTextTight(menuTextIds[j1] + 3, (GameState.screenWidth >> 1) - (font.lineWidth(menuTextIds[j1] + 3) >> 1),
+                        (GameState.screenHeight >> 2) + 5 + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           }
         }
         // The x position uses width minus 2, not plus, so this image extends 2 pixels past the
         // right edge.
-        graphics.drawImage(yesImage, GameCanvas.screenWidth - (yesImage.getWidth() - 2),
-        GameCanvas.screenHeight - (yesImage.getHeight() + 2), 0);
+        graphics.drawImage(yesImage, GameState.screenWidth - (yesImage.getWidth() - 2),
+        GameState.screenHeight - (yesImage.getHeight() + 2), 0);
         break;
       }
       case 1: {
         // String ids 38 and 39 are the two game mode items; the row index is j1 - 38, which
         // matches selectedItem 0 or 1.
         for (int j1 = 38; j1 <= 39; j1++) {
-          graphics.drawImage(stripImage, (GameCanvas.screenWidth >> 1) - (stripImage.getWidth() >> 1),
-                  (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 3) + 10 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)),
+          graphics.drawImage(stripImage, (GameState.screenWidth >> 1) - (stripImage.getWidth() >> 1),
+                  (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 10 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)),
                   0);
           
-          font.drawTextTight(j1, (GameCanvas.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                      (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 3) + 15 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)));
+          font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
+                      (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 15 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)));
           
           if (selectedItem == j1 - 38) {
-            graphics.drawImage(selectionImage, (GameCanvas.screenWidth >> 1) - (selectionImage.getWidth() >> 1),
-                    (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 3) + 10 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)), 0);
-            font.drawTextTight(j1, (GameCanvas.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 3) + 15 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)));
+            graphics.drawImage(selectionImage, (GameState.screenWidth >> 1) - (selectionImage.getWidth() >> 1),
+                    (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 10 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)), 0);
+            font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
+                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 15 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)));
           }
 
         }
-        graphics.drawImage(backImage, 2, GameCanvas.screenHeight - (backImage.getHeight() + 2), 0);
-        graphics.drawImage(yesImage, GameCanvas.screenWidth - (yesImage.getWidth() - 2),
-        GameCanvas.screenHeight - (yesImage.getHeight() + 2), 0);
+        graphics.drawImage(backImage, 2, GameState.screenHeight - (backImage.getHeight() + 2), 0);
+        graphics.drawImage(yesImage, GameState.screenWidth - (yesImage.getWidth() - 2),
+        GameState.screenHeight - (yesImage.getHeight() + 2), 0);
         break;
       }
       case 2: {
-        font.drawTextTight(0, (GameCanvas.screenWidth >> 1) - (font.lineWidth(0) >> 1),
-            (GameCanvas.screenHeight >> 2) + 2 * GameFont.lineHeight);
+        font.drawTextTight(0, (GameState.screenWidth >> 1) - (font.lineWidth(0) >> 1),
+            (GameState.screenHeight >> 2) + 2 * ImageFont.lineHeight);
         
         // volume bar
         graphics.setColor(0xe4ff60);
         // The outline is 101 wide and the fill starts 1 pixel inside it, so a volume of 100 fills
         // exactly 100 pixels.
-        graphics.drawRoundRect((GameCanvas.screenWidth >> 1) - 50, (GameCanvas.screenHeight >> 1), 101, 15, 10, 10);
+        graphics.drawRoundRect((GameState.screenWidth >> 1) - 50, (GameState.screenHeight >> 1), 101, 15, 10, 10);
         graphics.setColor(0xcc66cc);
-        graphics.fillRoundRect((GameCanvas.screenWidth >> 1) - 49, (GameCanvas.screenHeight >> 1) + 1, SoundPlayer.volume, 14, 10, 10);
+        graphics.fillRoundRect((GameState.screenWidth >> 1) - 49, (GameState.screenHeight >> 1) + 1, SoundPlayer.volume, 14, 10, 10);
     
-        graphics.drawImage(backImage, 2, GameCanvas.screenHeight - (backImage.getHeight() + 2),
+        graphics.drawImage(backImage, 2, GameState.screenHeight - (backImage.getHeight() + 2),
                 0);
         break;
       }
       case 3: {
         // The return value decides whether the next down press scrolls; see update, menu 3.
-        sliderDragging = font.drawScrolled(31, GameCanvas.screenWidth >> 4, (GameCanvas.screenHeight >> 3) + 20, 
-        GameCanvas.screenHeight - (GameCanvas.screenHeight >> 3) - 20, (int) sliderValue);
-        graphics.drawImage(backImage, 2, GameCanvas.screenHeight - (backImage.getHeight() + 2),
+        sliderDragging = font.drawScrolled(31, GameState.screenWidth >> 4, (GameState.screenHeight >> 3) + 20, 
+        GameState.screenHeight - (GameState.screenHeight >> 3) - 20, (int) sliderValue);
+        graphics.drawImage(backImage, 2, GameState.screenHeight - (backImage.getHeight() + 2),
                 0);
         break;
       }
@@ -370,54 +370,54 @@ public final class MenuScreen extends TimedGameState {
         // than centred.
         for (int j1 = 20; j1 <= 27; j1++) {
           if (j1 != 27) {
-            font.drawTextTight(j1, (GameCanvas.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameCanvas.screenHeight >> 2) + (j1 - 21) * (GameFont.lineHeight + 5));
+            font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
+                        (GameState.screenHeight >> 2) + (j1 - 21) * (ImageFont.lineHeight + 5));
           } else {
-            font.drawText(j1, 20, (GameCanvas.screenHeight >> 2) + (j1 - 21) * (GameFont.lineHeight + 5));
+            font.drawText(j1, 20, (GameState.screenHeight >> 2) + (j1 - 21) * (ImageFont.lineHeight + 5));
           }
         }
-        graphics.drawImage(backImage, 2, GameCanvas.screenHeight - (backImage.getHeight() + 2), 0);
+        graphics.drawImage(backImage, 2, GameState.screenHeight - (backImage.getHeight() + 2), 0);
         break;
       }
       case 5: {
-        font.drawText(9, 20, (GameCanvas.screenHeight >> 1) - GameFont.lineHeight);
-        graphics.drawImage(noImage, 2, GameCanvas.screenHeight - (noImage.getHeight() + 2),
+        font.drawText(9, 20, (GameState.screenHeight >> 1) - ImageFont.lineHeight);
+        graphics.drawImage(noImage, 2, GameState.screenHeight - (noImage.getHeight() + 2),
                 0);
-        graphics.drawImage(yesImage, GameCanvas.screenWidth - (yesImage.getWidth() - 2), GameCanvas.screenHeight - (yesImage.getHeight() + 2), 0);
+        graphics.drawImage(yesImage, GameState.screenWidth - (yesImage.getWidth() - 2), GameState.screenHeight - (yesImage.getHeight() + 2), 0);
         break;
       }
       case 6: {
         // String ids 40 to 43 label the first jar menu and 44 to 47 the second; each row index is
         // j1 minus the first id, which is compared to selectedItem.
         for (int j1 = 40; j1 <= 43; j1++) {
-          graphics.drawImage(stripBigImage, (GameCanvas.screenWidth >> 1) - (stripBigImage.getWidth() >> 1), (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 2) + 10 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
-          font.drawTextTight(j1, (GameCanvas.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 2) + 15 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+          graphics.drawImage(stripBigImage, (GameState.screenWidth >> 1) - (stripBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+          font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
+                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           if (selectedItem == j1 - 40) {
-            graphics.drawImage(selectionBigImage, (GameCanvas.screenWidth >> 1) - (selectionBigImage.getWidth() >> 1), (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 2) + 10 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
-            font.drawTextTight(j1, (GameCanvas.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                         (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 2) + 15 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+            graphics.drawImage(selectionBigImage, (GameState.screenWidth >> 1) - (selectionBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+            font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
+                         (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           }
         }
         graphics.drawImage(backImage, 2,
-                GameCanvas.screenHeight - (backImage.getHeight() + 2), 0);
-        graphics.drawImage(yesImage, GameCanvas.screenWidth - (yesImage.getWidth() - 2), GameCanvas.screenHeight - (yesImage.getHeight() + 2), 0);
+                GameState.screenHeight - (backImage.getHeight() + 2), 0);
+        graphics.drawImage(yesImage, GameState.screenWidth - (yesImage.getWidth() - 2), GameState.screenHeight - (yesImage.getHeight() + 2), 0);
         break;
       }
       case 7: {
         for (int j1 = 44; j1 <= 47; j1++) {
-          graphics.drawImage(stripBigImage, (GameCanvas.screenWidth >> 1) - (stripBigImage.getWidth() >> 1), (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 2) + 10 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
-          font.drawTextTight(j1, (GameCanvas.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 2) + 15 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+          graphics.drawImage(stripBigImage, (GameState.screenWidth >> 1) - (stripBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+          font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
+                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           if (selectedItem == j1 - 44) {
-            graphics.drawImage(selectionBigImage, (GameCanvas.screenWidth >> 1) - (selectionBigImage.getWidth() >> 1), (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 2) + 10 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
-            font.drawTextTight(j1, (GameCanvas.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameCanvas.screenHeight >> 1) - (GameCanvas.screenHeight >> 2) + 15 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+            graphics.drawImage(selectionBigImage, (GameState.screenWidth >> 1) - (selectionBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+            font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
+                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           }
         }
         graphics.drawImage(backImage, 2,
-                GameCanvas.screenHeight - (backImage.getHeight() + 2), 0);
-        graphics.drawImage(yesImage, GameCanvas.screenWidth - (yesImage.getWidth() - 2), GameCanvas.screenHeight - (yesImage.getHeight() + 2), 0);
+                GameState.screenHeight - (backImage.getHeight() + 2), 0);
+        graphics.drawImage(yesImage, GameState.screenWidth - (yesImage.getWidth() - 2), GameState.screenHeight - (yesImage.getHeight() + 2), 0);
        break;
       }
     }
