@@ -60,14 +60,14 @@ public final class SoundPlayer implements PlayerListener
         {
             if(index == 1)
             {
-                player = Manager.createPlayer(new ByteArrayInputStream(loadResource(soundList[0])), "audio/MIDI");
+                player = Manager.createPlayer(new ByteArrayInputStream(loadResource(soundList[0])), "audio/midi");
                 player.realize();
                 player.prefetch(); //从资源里读进来呀。。
                 player.setLoopCount(-1);
             }
             if(index == 2)
             {
-                player = Manager.createPlayer(new ByteArrayInputStream(loadResource(soundList[1])), "audio/MIDI");
+                player = Manager.createPlayer(new ByteArrayInputStream(loadResource(soundList[1])), "audio/midi");
                 player.realize();
                 player.prefetch(); //从资源里读进来呀。。
                 player.setLoopCount(-1);
