@@ -85,18 +85,18 @@ final class Game
         waitFor(Game::settled);
     }
 
-    /** True when no loading screen runs and MenuScreen has no menu change pending. */
-    static boolean settled()
-    {
-        return stage() == 0 && !(state() instanceof MenuScreen && (Integer) get(state(), "nextMenu") != -1);
-    }
-
     static void press(int... keys)
     {
         for (int key : keys)
         {
             press(key);
         }
+    }
+
+    /** True when no loading screen runs and MenuScreen has no menu change pending. */
+    static boolean settled()
+    {
+        return stage() == 0 && !(state() instanceof MenuScreen && (Integer) get(state(), "nextMenu") != -1);
     }
 
     /** From the main menu: game mode, then the jar menu (0 or 1) and its row (0 to 3). */

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -192,7 +191,7 @@ public class PuzzleTest
         assertEquals(0, SoundPlayer.volume);
         Game.press(Game.SOFT_LEFT);
         assertEquals(0, field("menuState"));
-        assertTrue(PuzzleScreen.screenState == 1);
+        assertEquals(1, PuzzleScreen.screenState);
     }
 
     @After
