@@ -39,6 +39,8 @@ public final class GameScreen extends GameCanvas
         GameState.screenHeight = h;
         // The canvas Graphics is fetched again after a resize and shared through TimedGameState.
         TimedGameState.graphics = this.getGraphics();
+        if (TimedGameState.font != null)
+            TimedGameState.font.graphics = TimedGameState.graphics;
     }
 
     public final void pause()
@@ -341,7 +343,7 @@ public final class GameScreen extends GameCanvas
                     keyState ^= 0x08;
                 else
                     keyState ^= 0x04;
-                // falls through
+                break;
 
             case -4:
             case KEY_NUM6:

@@ -37,7 +37,7 @@ public final class ImageFont
      * Strings
      */
     private static short [][] textLines = null;
-    private Graphics graphics= null;
+    Graphics graphics= null;
 
     /** Strings are only read from the data file when loadState is 1 */
     private int loadState = 1;
@@ -160,6 +160,13 @@ public final class ImageFont
             e.printStackTrace();
             System.out.println("loading strings error");
             e.printStackTrace();
+        }finally
+        {
+            try
+            {
+                if(inputStream != null)
+                    inputStream.close();
+            }catch(Exception e){}
         }
     }
 
@@ -219,8 +226,8 @@ public final class ImageFont
         int c;
         int i = 0; // start index
         // The first pass draws nothing. It follows the same wrapping as the draw loop so that
-        // skipped lines match drawn lines. Code 4 forces a line break, and code 301 is skipped
-        // without advancing.
+        // skipped lines match drawn lines. Code 4 forces a line break, and code 301 returns to the
+        // margin without advancing a line.
         if(noofSkipLines > 0)
         {
             // This always reads string 31. sentenceIndex is ignored.
@@ -237,6 +244,7 @@ public final class ImageFont
                 }
                 else if(c==301)
                 {
+                    temp = x;
                     i++;
                 }
                 else

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class LoadingScreen implements Runnable
 {
     private Thread thread = null;
-    public boolean running = false;
+    public volatile boolean running = false;
 
     private Image wineImage = null;
     private Image loadingImage = null;

@@ -11,7 +11,7 @@ public class MainMIDlet extends MIDlet implements Runnable
 
     private GameScreen gameScreen = null;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private Thread gameThread = null;
 

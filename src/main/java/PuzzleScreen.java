@@ -565,13 +565,14 @@ public final class PuzzleScreen extends TimedGameState{
                            else if((GameScreen.frameKeys & 0x10) !=0 || (GameScreen.frameKeys & 0x40) !=0)
                    {
                             
-                        // Confirmed restart: reload the level and clear the selection, the
-                        // solution position and the move count before going back to play.
+                        // Confirmed restart: reload the level and clear the selection, a running
+                        // pour, the solution position and the move count before going back to play.
                         messageType = -1;
                         resetLevel();
                         selectedFrom = -1;
                         selectedTo = -1;
                         pickedUp = false;
+                        animating = false;
                         solutionStep = 0;
                         moveCount = 0;
                         if(SoundPlayer.volume>0)

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -162,6 +163,21 @@ public class PuzzleTest
         assertEquals(0, field("menuState"));
         Game.press(Game.FIRE, Game.FIRE);
         assertEquals(0, Game.menu());
+    }
+
+    @Test
+    public void j06RestartDuringAPourLeavesTheGlassesPlayable()
+    {
+        level = Game.openLevel(0, 0);
+        Game.press(GameScreen.KEY_NUM1);
+        Game.tap(GameScreen.KEY_NUM2);
+        Game.press(Game.SOFT_RIGHT);
+        assertTrue(counts()[1] < 25);
+        Game.press(Game.DOWN, Game.FIRE, Game.FIRE);
+        assertArrayEquals(new int[] {40, 0, 0}, counts());
+        pour(1, 2);
+        assertArrayEquals(new int[] {15, 25, 0}, counts());
+        Game.leaveLevel();
     }
 
     @Test
