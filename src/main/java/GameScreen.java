@@ -49,9 +49,9 @@ public final class GameScreen extends GameCanvas
         if (stage == 0)
         {
             stage = 3;
-            if (GameState.display != null)
+            if (GameState.soundPlayer != null)
             {
-                GameState.display.pause();
+                GameState.soundPlayer.pause();
             }
         }
     }
@@ -92,7 +92,7 @@ public final class GameScreen extends GameCanvas
                     TimedGameState.resetTimer();
 
                     if (SoundPlayer.volume > 0) {
-                        GameState.display.resume();
+                        GameState.soundPlayer.resume();
                     }
                 }
             }
@@ -107,7 +107,7 @@ public final class GameScreen extends GameCanvas
         case 4: // Load resources
             GameState.screenWidth = this.getWidth();
             GameState.screenHeight = this.getHeight();
-            GameState.display = new SoundPlayer();
+            GameState.soundPlayer = new SoundPlayer();
             TimedGameState.graphics = this.getGraphics();
             TimedGameState.font = new ImageFont(TimedGameState.graphics, "7s_Font", 1);
 
@@ -312,7 +312,7 @@ public final class GameScreen extends GameCanvas
         {
             if (SoundPlayer.volume > 0)
             {
-                GameState.display.resume();
+                GameState.soundPlayer.resume();
             }
             stage = 0;
             // The clock is moved to now so the next frame time leaves out the paused span.
@@ -417,11 +417,11 @@ public final class GameScreen extends GameCanvas
         }
         loadingScreen = null;
         GameState.scene = null;
-        if (GameState.display != null)
+        if (GameState.soundPlayer != null)
         {
-            GameState.display.releasePlayer();
+            GameState.soundPlayer.releasePlayer();
         }
-        GameState.display = null;
-        GameState.sceneTransition = null;
+        GameState.soundPlayer = null;
+        GameState.recordStoreHolder = null;
     }
 }

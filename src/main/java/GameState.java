@@ -14,13 +14,13 @@ public final class GameState
     public static int screenHeight;
     /** Current scene variable */
     public static GameScreen scene = null;
-    public static SoundPlayer display = null;
+    public static SoundPlayer soundPlayer = null;
 
-    public static RecordStoreHolder sceneTransition;
+    public static RecordStoreHolder recordStoreHolder;
     /**
-     * A shared frame count.
+     * The level being played, 0 to 3, chosen in the jar menus.
      */
-    public static int frameCounter=0;
+    public static int level=0;
 
 
 }

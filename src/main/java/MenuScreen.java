@@ -36,8 +36,8 @@ public final class MenuScreen extends TimedGameState {
   private boolean sliderDragging;
 
   public MenuScreen() {
-    GameState.display.close();
-    GameState.display.playTrack(1);
+    GameState.soundPlayer.close();
+    GameState.soundPlayer.playTrack(1);
   }
 
   // Key bits: 0x01 up, 0x02 down, 0x04 left, 0x08 right, 0x10 and 0x40 select, 0x20 back
@@ -128,22 +128,22 @@ public final class MenuScreen extends TimedGameState {
         if ((GameScreen.frameKeys & 0x04) != 0) {
           if (SoundPlayer.volume > 0) {
             SoundPlayer.volume -= 25;
-            GameState.display.resume();
+            GameState.soundPlayer.resume();
           }
           // Checked after the decrease, so the player is muted on the same press that brings
           // volume to 0.
           if (SoundPlayer.volume <= 0) {
-            GameState.display.pause();
+            GameState.soundPlayer.pause();
           }
         } else if ((GameScreen.frameKeys & 0x08) != 0) {
           if (SoundPlayer.volume < 100) {
             SoundPlayer.volume += 25;
-            GameState.display.resume();
+            GameState.soundPlayer.resume();
           }
           // Only true if volume was at or below 0 before the increase was skipped, which the cap
           // at 100 rules out from a start value of 0 or more.
           if (SoundPlayer.volume <= 0) {
-            GameState.display.pause();
+            GameState.soundPlayer.pause();
           }
         }
         break;
@@ -206,24 +206,24 @@ public final class MenuScreen extends TimedGameState {
           nextMenu = 1;
           break;
         } else if ((GameScreen.frameKeys & 0x10) != 0 || (GameScreen.frameKeys & 0x40) != 0) {
-          // The four items set two independent choices: GameState.frameCounter comes from the
+          // The four items set two independent choices: GameState.level comes from the
           // item index divided by 2 (0 or 1 here), and PuzzleScreen.mode from the index mod 2.
           // Both must be set before the state change below.
           switch (selectedItem) {
             case 0:
-              GameState.frameCounter = 0;
+              GameState.level = 0;
               PuzzleScreen.mode = 0;
               break;
             case 1:
-              GameState.frameCounter = 0;
+              GameState.level = 0;
               PuzzleScreen.mode = 1;
               break;
             case 2:
-              GameState.frameCounter = 1;
+              GameState.level = 1;
               PuzzleScreen.mode = 0;
               break;
             case 3:
-              GameState.frameCounter = 1;
+              GameState.level = 1;
               PuzzleScreen.mode = 1;
               break;
           }
@@ -249,23 +249,23 @@ public final class MenuScreen extends TimedGameState {
           nextMenu = 1;
           break;
         } else if ((GameScreen.frameKeys & 0x10) != 0 || (GameScreen.frameKeys & 0x40) != 0) {
-          // Same layout as menu 6 but with frameCounter 2 or 3. For example, item 3 gives
-          // frameCounter 3 and mode 1.
+          // Same layout as menu 6 but with level 2 or 3. For example, item 3 gives
+          // level 3 and mode 1.
           switch (selectedItem) {
             case 0:
-              GameState.frameCounter = 2;
+              GameState.level = 2;
               PuzzleScreen.mode = 0;
               break;
             case 1:
-              GameState.frameCounter = 2;
+              GameState.level = 2;
               PuzzleScreen.mode = 1;
               break;
             case 2:
-              GameState.frameCounter = 3;
+              GameState.level = 3;
               PuzzleScreen.mode = 0;
               break;
             case 3:
-              GameState.frameCounter = 3;
+              GameState.level = 3;
               PuzzleScreen.mode = 1;
               break;
           }

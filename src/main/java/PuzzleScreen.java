@@ -3,7 +3,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Puzzle screen where wine is poured between three or four glasses until the level's target
- * amounts are reached. GameState.frameCounter selects the level (0 to 3), and mode selects free
+ * amounts are reached. GameState.level selects the level (0 to 3), and mode selects free
  * play (0) or a step-by-step shown solution (1).
  */
 public final class PuzzleScreen extends TimedGameState{
@@ -141,8 +141,8 @@ public final class PuzzleScreen extends TimedGameState{
      */
     PuzzleScreen()
     {
-            GameState.display.close();
-            GameState.display.playTrack(2);
+            GameState.soundPlayer.close();
+            GameState.soundPlayer.playTrack(2);
             screenState  = 0;
         
     }
@@ -363,7 +363,7 @@ public final class PuzzleScreen extends TimedGameState{
                    {
                        if(GameScreen.frameKeys != 4)
                        {
-                           int level = GameState.frameCounter;
+                           int level = GameState.level;
                        }
                        messageType = 3;
                        timer = 0;
@@ -447,7 +447,7 @@ public final class PuzzleScreen extends TimedGameState{
                         // Win targets per level in pixels: level 0 needs 4 units in glasses 1 and
                         // 2 (20 px each), level 1 needs 10 units (50 px), level 2 needs 8 units in
                         // glasses 1 to 3 (40 px), and level 3 needs 12 units (60 px).
-                        switch(GameState.frameCounter)
+                        switch(GameState.level)
                         {
                             case 0:
                             if(counts[0] == spacing*4 && counts[1] == spacing*4)
@@ -543,11 +543,11 @@ public final class PuzzleScreen extends TimedGameState{
                             screenState = 0;
                      if(SoundPlayer.volume>0)
             {
-                GameState.display.resume();
+                GameState.soundPlayer.resume();
             }
             else
             {
-                GameState.display.pause();
+                GameState.soundPlayer.pause();
             }
                           break;
                         }
@@ -577,11 +577,11 @@ public final class PuzzleScreen extends TimedGameState{
                         moveCount = 0;
                         if(SoundPlayer.volume>0)
             {
-                GameState.display.resume();
+                GameState.soundPlayer.resume();
             }
             else
             {
-                GameState.display.pause();
+                GameState.soundPlayer.pause();
             }
                         screenState = 0;
                           break;
@@ -605,11 +605,11 @@ public final class PuzzleScreen extends TimedGameState{
                        if(SoundPlayer.volume>0)
                        {
                            SoundPlayer.volume-=25;
-                           GameState.display.resume();
+                           GameState.soundPlayer.resume();
                        }
                         if(SoundPlayer.volume<=0)
                        {
-                           GameState.display.pause();
+                           GameState.soundPlayer.pause();
                           break;
                        }
                    }
@@ -618,11 +618,11 @@ public final class PuzzleScreen extends TimedGameState{
                        if(SoundPlayer.volume<100)
                        {
                            SoundPlayer.volume+=25;
-                           GameState.display.resume();
+                           GameState.soundPlayer.resume();
                        }
                         if(SoundPlayer.volume<=0)
                        {
-                           GameState.display.pause();
+                           GameState.soundPlayer.pause();
                           break;
                        }
                    }
@@ -676,11 +676,11 @@ public final class PuzzleScreen extends TimedGameState{
                             screenState = 0;
                         if(SoundPlayer.volume>0)
             {
-                GameState.display.resume();
+                GameState.soundPlayer.resume();
             }
             else
             {
-                GameState.display.pause();
+                GameState.soundPlayer.pause();
             }
                           break;
                         }
@@ -702,11 +702,11 @@ public final class PuzzleScreen extends TimedGameState{
                        if(SoundPlayer.volume>0)
                        {
                            SoundPlayer.volume-=25;
-                           GameState.display.resume();
+                           GameState.soundPlayer.resume();
                        }
                         if(SoundPlayer.volume<=0)
                        {
-                           GameState.display.pause();
+                           GameState.soundPlayer.pause();
                           break;
                        }
                    }
@@ -715,11 +715,11 @@ public final class PuzzleScreen extends TimedGameState{
                        if(SoundPlayer.volume<100)
                        {
                            SoundPlayer.volume+=25;
-                           GameState.display.resume();
+                           GameState.soundPlayer.resume();
                        }
                         if(SoundPlayer.volume<=0)
                        {
-                           GameState.display.pause();
+                           GameState.soundPlayer.pause();
                        }
                    }
 
@@ -866,7 +866,7 @@ public final class PuzzleScreen extends TimedGameState{
        // Each level cuts its glasses from different spots of glassesImage. The cut height grows
        // with capacity (spacing per unit plus tileHeight), so bigger glasses draw taller. The x
        // positions must match the wine and number positions in the other blocks.
-       switch(GameState.frameCounter)
+       switch(GameState.level)
        {
 
            case 0:
@@ -960,7 +960,7 @@ public final class PuzzleScreen extends TimedGameState{
 
     
      // Level title: text ids 59 to 62 follow the level index.
-     font.drawTextTight(59+GameState.frameCounter, movesImage.getWidth()-font.lineWidth(59+GameState.frameCounter), 0);
+     font.drawTextTight(59+GameState.level, movesImage.getWidth()-font.lineWidth(59+GameState.level), 0);
 
 
      // The puzzle-mode hint line shows only when no banner is up. Text 12 shows with nothing
@@ -1414,14 +1414,14 @@ public final void release()
     }
 
     /**
-     * Sets up the level chosen by GameState.frameCounter: capacities, starting contents and, in
+     * Sets up the level chosen by GameState.level: capacities, starting contents and, in
      * solve mode, the move table. Every other glass starts empty because counts is a fresh array.
      */
     private void  resetLevel()
     {
         selectedFrom = -1;
         selectedTo =-1;
-        switch(GameState.frameCounter)
+        switch(GameState.level)
        {
             case 0:
                 count0 = 8;

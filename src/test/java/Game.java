@@ -135,7 +135,7 @@ final class Game
 
     static Player player()
     {
-        return (Player) get(GameState.display, "player");
+        return (Player) get(GameState.soundPlayer, "player");
     }
 
     /** Reads a private field: a static one when target is a Class. */

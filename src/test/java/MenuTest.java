@@ -56,14 +56,14 @@ public class MenuTest
         assertEquals(0, Game.menu());
 
         PuzzleScreen level = Game.openLevel(0, 1);
-        assertEquals(0, GameState.frameCounter);
+        assertEquals(0, GameState.level);
         assertEquals(1, PuzzleScreen.mode);
         assertEquals(3, Game.get(level, "columnCount"));
         Game.leaveLevel();
 
         Game.press(Game.FIRE, Game.DOWN, Game.FIRE, Game.UP, Game.FIRE);
         level = (PuzzleScreen) Game.state();
-        assertEquals(3, GameState.frameCounter);
+        assertEquals(3, GameState.level);
         assertEquals(1, PuzzleScreen.mode);
         assertEquals(4, Game.get(level, "columnCount"));
         Game.leaveLevel();
@@ -120,7 +120,7 @@ public class MenuTest
         Game.waitFor(() -> MIDletBridge.getCurrentMIDlet() != midlet);
         assertFalse((Boolean) Game.get(midlet, "running"));
         assertNull(GameState.scene);
-        assertNull(GameState.display);
+        assertNull(GameState.soundPlayer);
         assertNull(Game.get(screen, "state"));
         assertNull(Game.get(screen, "loadingScreen"));
     }
