@@ -33,7 +33,7 @@ public final class MenuScreen extends TimedGameState {
    * Set each frame from the result of font.drawScrolled. While it is true, pressing down does not
    * scroll.
    */
-  private boolean sliderDragging;
+  private boolean helpEndShown;
 
   public MenuScreen() {
     GameState.soundPlayer.close();
@@ -154,16 +154,16 @@ public final class MenuScreen extends TimedGameState {
         if ((GameScreen.frameKeys & 0x01) != 0) {
           // On up, a pending drag flag is cleared first so the same press can scroll. Scrolling
           // stops at 0, so sliderValue never goes negative from here.
-          if (sliderDragging && sliderValue > 0.0f) {
-            sliderDragging = false;
+          if (helpEndShown && sliderValue > 0.0f) {
+            helpEndShown = false;
           }
-          if (!sliderDragging && sliderValue > 0.0f) {
+          if (!helpEndShown && sliderValue > 0.0f) {
             sliderValue -= 1.0f;
           }
         } else if ((GameScreen.frameKeys & 0x02) != 0) {
-          // No upper bound is kept here; moving down is limited only by sliderDragging, which
+          // No upper bound is kept here; moving down is limited only by helpEndShown, which
           // render sets from drawScrolled.
-          if (!sliderDragging) {
+          if (!helpEndShown) {
             sliderValue += 1.0f;
           }
         } else if ((GameScreen.frameKeys & 0x20) != 0) {
@@ -358,7 +358,7 @@ public final class MenuScreen extends TimedGameState {
       }
       case 3: {
         // The return value decides whether the next down press scrolls; see update, menu 3.
-        sliderDragging = font.drawScrolled(31, GameState.screenWidth >> 4, (GameState.screenHeight >> 3) + 20, 
+        helpEndShown = font.drawScrolled(31, GameState.screenWidth >> 4, (GameState.screenHeight >> 3) + 20, 
         GameState.screenHeight - (GameState.screenHeight >> 3) - 20, (int) sliderValue);
         graphics.drawImage(backImage, 2, GameState.screenHeight - (backImage.getHeight() + 2),
                 0);

@@ -113,10 +113,10 @@ public final class PuzzleScreen extends TimedGameState{
      */
     private float scroll = 0;
     /**
-     * Last return value of font.drawScrolled(). While it is false, down keeps scrolling, and up
-     * clears it before scrolling back.
+     * Last return value of font.drawScrolled(), true once the end of the help text is shown. While
+     * it is false, down keeps scrolling, and up clears it before scrolling back.
      */
-    private boolean scrolling;
+    private boolean helpEndShown;
     /**
      * Highest menu item index: 3 in puzzle mode (four items) and 2 in solve mode (three items).
      * Set each time the menu opens.
@@ -745,20 +745,20 @@ public final class PuzzleScreen extends TimedGameState{
            case 2:
                break;
            case 3:
-                   // Help scrolling. Up first clears a false scrolling flag, then moves back one
+                   // Help scrolling. Up first clears helpEndShown, then moves back one
                    // line while scroll is above 0. Down moves forward only while drawScrolled()
                    // last returned false.
                    if((GameScreen.frameKeys & 1) !=0)
                {
-                 if(scrolling && scroll>0)
-                scrolling = !scrolling;
-                  if(!scrolling && scroll>0)
+                 if(helpEndShown && scroll>0)
+                helpEndShown = !helpEndShown;
+                  if(!helpEndShown && scroll>0)
                   scroll--;
                }
                else if((GameScreen.frameKeys & 2) !=0)
                {
 
-                if(!scrolling)
+                if(!helpEndShown)
                 scroll++;
                }
              if((GameScreen.frameKeys & 0x20) !=0)
@@ -1163,7 +1163,7 @@ public final class PuzzleScreen extends TimedGameState{
            case 3:
             graphics.drawImage(helpImage,(GameState.screenWidth>>1)- (helpImage.getWidth()>>1), helpImage.getHeight()>>2,0);
            // Its return value steers the up and down handling in update().
-           scrolling = font.drawScrolled(31, GameState.screenWidth>>4, (GameState.screenHeight>>3) + 20, GameState.screenHeight-(GameState.screenHeight>>3)-20,(int)scroll);
+           helpEndShown = font.drawScrolled(31, GameState.screenWidth>>4, (GameState.screenHeight>>3) + 20, GameState.screenHeight-(GameState.screenHeight>>3)-20,(int)scroll);
            graphics.drawImage(backImage,2,GameState.screenHeight-(backImage.getHeight()+2),0);
                break;
 

@@ -74,14 +74,14 @@ public class MenuTest
     {
         Game.press(Game.DOWN, Game.DOWN, Game.FIRE);
         assertEquals(3, Game.menu());
-        scrollsWithinBounds(Game.state(), "sliderValue", "sliderDragging");
+        scrollsWithinBounds(Game.state(), "sliderValue", "helpEndShown");
         Game.press(Game.SOFT_LEFT);
         assertEquals(0, Game.menu());
 
         PuzzleScreen level = Game.openLevel(0, 0);
         Game.press(Game.SOFT_LEFT);
         assertEquals(3, PuzzleScreen.screenState);
-        scrollsWithinBounds(level, "scroll", "scrolling");
+        scrollsWithinBounds(level, "scroll", "helpEndShown");
         Game.press(Game.SOFT_LEFT);
         assertEquals(0, PuzzleScreen.screenState);
         Game.leaveLevel();
