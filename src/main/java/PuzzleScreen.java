@@ -39,14 +39,14 @@ public final class PuzzleScreen extends TimedGameState{
    private int tileHeight = 37;
    private int spacing = 5;
     /**
-     * count0 to count3 are the glass capacities in glass units, set per level by resetLevel().
-     * render() and drawPieces() also use them to size the glass graphics, so they describe the
-     * glasses, not their current contents.
+     * capacity0 to capacity3 are the glass capacities in glass units, set per level by
+     * resetLevel(). render() and drawPieces() also use them to size the glass graphics, so they
+     * describe the glasses, not their current contents.
      */
-    private int count0 = 0;
-    private int count1 = 0;
-    private int count2 = 0;
-    private int count3 = 0;
+    private int capacity0 = 0;
+    private int capacity1 = 0;
+    private int capacity2 = 0;
+    private int capacity3 = 0;
 
     private int columnCount = 0;
    /**
@@ -870,34 +870,34 @@ public final class PuzzleScreen extends TimedGameState{
        {
 
            case 0:
-                   graphics.drawRegion(glassesImage,156,104,tileWidth,spacing+count0*spacing+tileHeight,0,GameState.screenWidth>>3,GameState.screenHeight-stripLeftImage.getHeight()-(count0*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+count1*spacing+tileHeight,0,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-stripLeftImage.getHeight()-(count1*spacing+tileHeight),0);
-                      graphics.drawRegion(glassesImage,264,129,tileWidth,spacing+count2*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-stripLeftImage.getHeight()-(count2*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,156,104,tileWidth,spacing+capacity0*spacing+tileHeight,0,GameState.screenWidth>>3,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity1*spacing+tileHeight,0,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
+                      graphics.drawRegion(glassesImage,264,129,tileWidth,spacing+capacity2*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
 
                       graphics.drawImage(fillNumberImage,GameState.screenWidth>>3,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                   
 
-                      graphics.drawImage(maxFillingImage,GameState.screenWidth>>3,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count0*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
-                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count1*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
-                      graphics.drawImage(maxFillingImage,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count2*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,GameState.screenWidth>>3,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity0*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity1*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity2*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
 
                break;
            case 1:
                     
-                      graphics.drawRegion(glassesImage,48,49,tileWidth,spacing+count0*spacing+tileHeight,0, GameState.screenWidth>>3,GameState.screenHeight-stripLeftImage.getHeight()-(count0*spacing+tileHeight),0);
-                      graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+count1*spacing+tileHeight,0,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-stripLeftImage.getHeight()-(count1*spacing+tileHeight),0);
-                      graphics.drawRegion(glassesImage,192,109,tileWidth,spacing+count2*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-stripLeftImage.getHeight()-(count2*spacing+tileHeight),0);
+                      graphics.drawRegion(glassesImage,48,49,tileWidth,spacing+capacity0*spacing+tileHeight,0, GameState.screenWidth>>3,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
+                      graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,0,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
+                      graphics.drawRegion(glassesImage,192,109,tileWidth,spacing+capacity2*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
 
                       graphics.drawImage(fillNumberImage,GameState.screenWidth>>3,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
 
 
-                      graphics.drawImage(maxFillingImage,GameState.screenWidth>>3,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count0*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
-                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count1*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
-                      graphics.drawImage(maxFillingImage,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count2*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,GameState.screenWidth>>3,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity0*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity1*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity2*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
 
            
                break;
@@ -905,10 +905,10 @@ public final class PuzzleScreen extends TimedGameState{
 
                if(GameState.screenHeight<=240)
                {
-                   graphics.drawRegion(glassesImage,12,24,tileWidth,spacing+count0*spacing+tileHeight,0,helpIconImage.getWidth()+5,GameState.screenHeight-stripLeftImage.getHeight()-(count0*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+count1*spacing+tileHeight,0,helpIconImage.getWidth()*3+5,GameState.screenHeight-stripLeftImage.getHeight()-(count1*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,120,89,tileWidth,spacing+count2*spacing+tileHeight,0,helpIconImage.getWidth()*5+5,GameState.screenHeight-stripLeftImage.getHeight()-(count2*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+count3*spacing+tileHeight,0,helpIconImage.getWidth()*7+5,GameState.screenHeight-stripLeftImage.getHeight()-(count3*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,12,24,tileWidth,spacing+capacity0*spacing+tileHeight,0,helpIconImage.getWidth()+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,0,helpIconImage.getWidth()*3+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,120,89,tileWidth,spacing+capacity2*spacing+tileHeight,0,helpIconImage.getWidth()*5+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity3*spacing+tileHeight,0,helpIconImage.getWidth()*7+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity3*spacing+tileHeight),0);
 
                    graphics.drawImage(fillNumberImage,helpIconImage.getWidth()+5,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,helpIconImage.getWidth()*3+5,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
@@ -916,17 +916,17 @@ public final class PuzzleScreen extends TimedGameState{
                       graphics.drawImage(fillNumberImage,helpIconImage.getWidth()*7+5,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
 
 
-                      graphics.drawImage(maxFillingImage,helpIconImage.getWidth()+5,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count0*spacing+2*spacing+(maxFillingImage.getHeight()>>2)+tileHeight),0);
-                      graphics.drawImage(maxFillingImage,helpIconImage.getWidth()*3+5,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count1*spacing+2*spacing+(maxFillingImage.getHeight()>>1)+tileHeight),0);
-                      graphics.drawImage(maxFillingImage,helpIconImage.getWidth()*5+5,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count2*spacing+2*spacing+(maxFillingImage.getHeight()>>1)+tileHeight),0);
-                      graphics.drawImage(maxFillingImage,helpIconImage.getWidth()*7+5,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count3*spacing+2*spacing+(maxFillingImage.getHeight()>>1)+tileHeight),0);
+                      graphics.drawImage(maxFillingImage,helpIconImage.getWidth()+5,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity0*spacing+2*spacing+(maxFillingImage.getHeight()>>2)+tileHeight),0);
+                      graphics.drawImage(maxFillingImage,helpIconImage.getWidth()*3+5,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity1*spacing+2*spacing+(maxFillingImage.getHeight()>>1)+tileHeight),0);
+                      graphics.drawImage(maxFillingImage,helpIconImage.getWidth()*5+5,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity2*spacing+2*spacing+(maxFillingImage.getHeight()>>1)+tileHeight),0);
+                      graphics.drawImage(maxFillingImage,helpIconImage.getWidth()*7+5,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity3*spacing+2*spacing+(maxFillingImage.getHeight()>>1)+tileHeight),0);
                }
                else
                {
-                   graphics.drawRegion(glassesImage,12,24,tileWidth,spacing+count0*spacing+tileHeight,0,(GameState.screenWidth>>4)+4,GameState.screenHeight-stripLeftImage.getHeight()-(count0*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+count1*spacing+tileHeight,0,(GameState.screenWidth>>2)+((tileWidth>>1)-5),GameState.screenHeight-stripLeftImage.getHeight()-(count1*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,120,89,tileWidth,spacing+count2*spacing+tileHeight,0,(GameState.screenWidth>>1)+((GameState.screenWidth>>4)-5),GameState.screenHeight-stripLeftImage.getHeight()-(count2*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+count3*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)-7),GameState.screenHeight-stripLeftImage.getHeight()-(count3*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,12,24,tileWidth,spacing+capacity0*spacing+tileHeight,0,(GameState.screenWidth>>4)+4,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,0,(GameState.screenWidth>>2)+((tileWidth>>1)-5),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,120,89,tileWidth,spacing+capacity2*spacing+tileHeight,0,(GameState.screenWidth>>1)+((GameState.screenWidth>>4)-5),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity3*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)-7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity3*spacing+tileHeight),0);
 
                     graphics.drawImage(fillNumberImage,(GameState.screenWidth>>4)+4,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,(GameState.screenWidth>>2)+((tileWidth>>1)-5),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
@@ -934,10 +934,10 @@ public final class PuzzleScreen extends TimedGameState{
                       graphics.drawImage(fillNumberImage,GameState.screenWidth-((GameState.screenWidth>>2)-7),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
 
 
-                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>4)+4,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count0*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
-                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>2)+((tileWidth>>1)-5),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count1*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
-                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>1)+((GameState.screenWidth>>4)-5),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count2*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
-                      graphics.drawImage(maxFillingImage,GameState.screenWidth-((GameState.screenWidth>>2)-7),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(count3*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>4)+4,GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity0*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>2)+((tileWidth>>1)-5),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity1*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,(GameState.screenWidth>>1)+((GameState.screenWidth>>4)-5),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity2*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
+                      graphics.drawImage(maxFillingImage,GameState.screenWidth-((GameState.screenWidth>>2)-7),GameState.screenHeight-((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity3*spacing+spacing+(maxFillingImage.getHeight()>>2)+2*tileHeight),0);
                
                }
                break;
@@ -1179,9 +1179,9 @@ public final class PuzzleScreen extends TimedGameState{
     {
         if(columnCount ==3)
         {
-            font.drawNumber(count0, 7+(GameState.screenWidth>>3)+(tileWidth>>1),  GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))- (spacing+count0*spacing+2*tileHeight));
-            font.drawNumber(count1, 7+(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3)+( tileWidth>>1), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-  (spacing+count1*spacing+2*tileHeight));
-            font.drawNumber(count2, 7+GameState.screenWidth-((GameState.screenWidth>>2)+7)+(tileWidth>>1), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(spacing+count2*spacing+2*tileHeight));
+            font.drawNumber(capacity0, 7+(GameState.screenWidth>>3)+(tileWidth>>1),  GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))- (spacing+capacity0*spacing+2*tileHeight));
+            font.drawNumber(capacity1, 7+(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3)+( tileWidth>>1), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-  (spacing+capacity1*spacing+2*tileHeight));
+            font.drawNumber(capacity2, 7+GameState.screenWidth-((GameState.screenWidth>>2)+7)+(tileWidth>>1), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(spacing+capacity2*spacing+2*tileHeight));
 
             if(pickedUp && selectedFrom ==0)
               {
@@ -1226,10 +1226,10 @@ public final class PuzzleScreen extends TimedGameState{
         {
             if(GameState.screenHeight<=240)
             {
-                font.drawNumber(count0, 5+helpIconImage.getWidth()+(tileWidth-5),  GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))- (count0*spacing+2*spacing+tileHeight));
-                     font.drawNumber(count1, 5+3*helpIconImage.getWidth()+ (tileWidth-8), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-  (count1*spacing+(maxFillingImage.getHeight()>>1)+tileHeight));
-                      font.drawNumber(count2, 5+5*helpIconImage.getWidth()+(tileWidth-10), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(count2*spacing+(maxFillingImage.getHeight()>>1)+tileHeight));
-                      font.drawNumber(count3, 5+7*helpIconImage.getWidth()+(tileWidth-10), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(count3*spacing+(maxFillingImage.getHeight()>>1)+tileHeight));
+                font.drawNumber(capacity0, 5+helpIconImage.getWidth()+(tileWidth-5),  GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))- (capacity0*spacing+2*spacing+tileHeight));
+                     font.drawNumber(capacity1, 5+3*helpIconImage.getWidth()+ (tileWidth-8), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-  (capacity1*spacing+(maxFillingImage.getHeight()>>1)+tileHeight));
+                      font.drawNumber(capacity2, 5+5*helpIconImage.getWidth()+(tileWidth-10), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity2*spacing+(maxFillingImage.getHeight()>>1)+tileHeight));
+                      font.drawNumber(capacity3, 5+7*helpIconImage.getWidth()+(tileWidth-10), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity3*spacing+(maxFillingImage.getHeight()>>1)+tileHeight));
 
                       if(pickedUp && selectedFrom ==0)
               {
@@ -1282,10 +1282,10 @@ public final class PuzzleScreen extends TimedGameState{
             }
             else
             {
-                font.drawNumber(count0, 4+(GameState.screenWidth>>4)+(tileWidth-5),  GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))- (count0*spacing+spacing+2*tileHeight));
-                     font.drawNumber(count1, (GameState.screenWidth>>2)+((tileWidth>>1)-5)+(tileWidth-8), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-  (count1*spacing+spacing+2*tileHeight));
-                      font.drawNumber(count2, (GameState.screenWidth>>1)+((GameState.screenWidth>>4)-5)+(tileWidth-10), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(count2*spacing+spacing+2*tileHeight));
-                      font.drawNumber(count3, GameState.screenWidth-((GameState.screenWidth>>2)-7)+(tileWidth-10), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(count3*spacing+spacing+2*tileHeight));
+                font.drawNumber(capacity0, 4+(GameState.screenWidth>>4)+(tileWidth-5),  GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))- (capacity0*spacing+spacing+2*tileHeight));
+                     font.drawNumber(capacity1, (GameState.screenWidth>>2)+((tileWidth>>1)-5)+(tileWidth-8), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-  (capacity1*spacing+spacing+2*tileHeight));
+                      font.drawNumber(capacity2, (GameState.screenWidth>>1)+((GameState.screenWidth>>4)-5)+(tileWidth-10), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity2*spacing+spacing+2*tileHeight));
+                      font.drawNumber(capacity3, GameState.screenWidth-((GameState.screenWidth>>2)-7)+(tileWidth-10), GameState.screenHeight - ((GameState.screenHeight>>3)+(tileHeight>>1))-(capacity3*spacing+spacing+2*tileHeight));
 
                       if(pickedUp && selectedFrom ==0)
               {
@@ -1424,21 +1424,21 @@ public final void release()
         switch(GameState.level)
        {
             case 0:
-                count0 = 8;
-                count1=5;
-                count2 = 3;
+                capacity0 = 8;
+                capacity1=5;
+                capacity2 = 3;
                 spacing = 5;
                 // Level 0 holds 8, 5 and 3 units, which is 40, 25 and 15 px. The first glass
                 // starts full with 40 px.
-                maxCounts =new int[]{spacing*count0,spacing*count1,spacing*count2};
+                maxCounts =new int[]{spacing*capacity0,spacing*capacity1,spacing*capacity2};
                 counts = new int[3];
-                counts[0]= spacing*count0;
+                counts[0]= spacing*capacity0;
                 columnCount =3;
                 // Seven moves, each a (from, to) pair of one-based glass numbers.
-                int[] ker = {1, 2,2, 3,3, 1,2, 3,1, 2,2, 3,3, 1};
+                int[] level0Moves = {1, 2,2, 3,3, 1,2, 3,1, 2,2, 3,3, 1};
                 if(mode==1)
                 {
-                    solution = ker;
+                    solution = level0Moves;
                  
                 }
                 else
@@ -1446,43 +1446,43 @@ public final void release()
                 break;
 
              case 1:
-                count0 = 19;
-                count1 = 13;
-                count2 = 7;
-                count3 = 0;
+                capacity0 = 19;
+                capacity1 = 13;
+                capacity2 = 7;
+                capacity3 = 0;
                 spacing = 5;
                 counts = new int[3];
                 // Level 1 starts with glasses 2 and 3 full (65 and 35 px) and glass 1 empty with a
                 // capacity of 95 px.
-                counts[1]= spacing*count1;
-                counts[2]= spacing*count2;
+                counts[1]= spacing*capacity1;
+                counts[2]= spacing*capacity2;
                 columnCount  = 3;
-                int[] gul = {3, 1,2, 1,1, 3,3, 2,1, 3,3, 2,2, 1,3, 2,1, 3,3, 2,1, 3,3, 2,2, 1,3, 2,1, 3,3, 2};
-                maxCounts =new int[]{spacing*count0,spacing*count1,spacing*count2};
+                int[] level1Moves = {3, 1,2, 1,1, 3,3, 2,1, 3,3, 2,2, 1,3, 2,1, 3,3, 2,1, 3,3, 2,2, 1,3, 2,1, 3,3, 2};
+                maxCounts =new int[]{spacing*capacity0,spacing*capacity1,spacing*capacity2};
                  if(mode==1)
                 {
-                    solution = gul;
+                    solution = level1Moves;
                     
                 }
                  else
                      solution  = null;
                 break;
             case 2:
-                count0 = 24;
-                count1 = 13;
-                count2 = 11;
-                count3 = 5;
+                capacity0 = 24;
+                capacity1 = 13;
+                capacity2 = 11;
+                capacity3 = 5;
                 spacing = 5;
                 // Level 2 holds 24, 13, 11 and 5 units, and only the first glass starts full at
                 // 120 px.
                 counts = new int[4];
-                counts[0] = spacing*count0;
+                counts[0] = spacing*capacity0;
                 columnCount  = 4;
-                maxCounts =new int[]{spacing*count0,spacing*count1,spacing*count2,spacing*count3};
-                int mor[] = {1, 3,1, 4,4, 2,3, 2,2, 4,4, 3};
+                maxCounts =new int[]{spacing*capacity0,spacing*capacity1,spacing*capacity2,spacing*capacity3};
+                int level2Moves[] = {1, 3,1, 4,4, 2,3, 2,2, 4,4, 3};
                 if(mode ==1 )
                 {
-                    solution = mor;
+                    solution = level2Moves;
                     
                 }
                 else
@@ -1492,19 +1492,19 @@ public final void release()
              // Level 3 uses the same glasses and start as level 2. Only the win target (12 units
              // in the first two glasses) and the move table differ.
              case 3:
-                count0 = 24;
-                count1 = 13;
-                count2 = 11;
-                count3 = 5;
+                capacity0 = 24;
+                capacity1 = 13;
+                capacity2 = 11;
+                capacity3 = 5;
                 spacing = 5;
                 counts = new int[4];
-                counts[0] = spacing*count0;
+                counts[0] = spacing*capacity0;
                 columnCount  = 4;
-                maxCounts =new int[]{spacing*count0,spacing*count1,spacing*count2,spacing*count3};
-                int lal[] = {1, 2,2, 4,4, 3,2, 3,3, 4,4, 2,3, 4,3, 1,4, 2};
+                maxCounts =new int[]{spacing*capacity0,spacing*capacity1,spacing*capacity2,spacing*capacity3};
+                int level3Moves[] = {1, 2,2, 4,4, 3,2, 3,3, 4,4, 2,3, 4,3, 1,4, 2};
                 if(mode==1)
                 {
-                    solution = lal;
+                    solution = level3Moves;
                     
                 }
                 else
