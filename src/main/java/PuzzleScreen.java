@@ -811,12 +811,9 @@ public final class PuzzleScreen extends TimedGameState{
         // Bottom shelf strip: a left end, repeated middle pieces, and the left end mirrored as the
         // right end. For example, totalWidth 200 with a 40 px end and 20 px middle piece gives
         // (200-40)/20 = 8 middle pieces.
-        int x = this.stripLeftImage.getWidth() - offset1;
-        int y = GameState.screenHeight - stripLeftImage.getHeight();
-        int width = GameState.screenWidth - (this.stripLeftImage.getWidth() - offset2);
-        int startX = x;
-        int startY = y;
-           int totalWidth = width;
+        int startX = this.stripLeftImage.getWidth() - offset1;
+        int startY = GameState.screenHeight - stripLeftImage.getHeight();
+        int totalWidth = GameState.screenWidth - (this.stripLeftImage.getWidth() - offset2);
            int stripWidth1 = stripLeftImage.getWidth();
            int stripHeight1 =stripLeftImage.getHeight();
            int stripWidth2 = stripRightImage.getWidth();
@@ -870,9 +867,9 @@ public final class PuzzleScreen extends TimedGameState{
        {
 
            case 0:
-                   graphics.drawRegion(glassesImage,156,104,tileWidth,spacing+capacity0*spacing+tileHeight,0,GameState.screenWidth>>3,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity1*spacing+tileHeight,0,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
-                      graphics.drawRegion(glassesImage,264,129,tileWidth,spacing+capacity2*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,156,104,tileWidth,spacing+capacity0*spacing+tileHeight,Sprite.TRANS_NONE,GameState.screenWidth>>3,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity1*spacing+tileHeight,Sprite.TRANS_NONE,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
+                      graphics.drawRegion(glassesImage,264,129,tileWidth,spacing+capacity2*spacing+tileHeight,Sprite.TRANS_NONE,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
 
                       graphics.drawImage(fillNumberImage,GameState.screenWidth>>3,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
@@ -886,9 +883,9 @@ public final class PuzzleScreen extends TimedGameState{
                break;
            case 1:
                     
-                      graphics.drawRegion(glassesImage,48,49,tileWidth,spacing+capacity0*spacing+tileHeight,0, GameState.screenWidth>>3,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
-                      graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,0,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
-                      graphics.drawRegion(glassesImage,192,109,tileWidth,spacing+capacity2*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
+                      graphics.drawRegion(glassesImage,48,49,tileWidth,spacing+capacity0*spacing+tileHeight,Sprite.TRANS_NONE, GameState.screenWidth>>3,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
+                      graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,Sprite.TRANS_NONE,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
+                      graphics.drawRegion(glassesImage,192,109,tileWidth,spacing+capacity2*spacing+tileHeight,Sprite.TRANS_NONE,GameState.screenWidth-((GameState.screenWidth>>2)+7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
 
                       graphics.drawImage(fillNumberImage,GameState.screenWidth>>3,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,(GameState.screenWidth>>1)-((GameState.screenWidth>>4)+3),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
@@ -905,10 +902,10 @@ public final class PuzzleScreen extends TimedGameState{
 
                if(GameState.screenHeight<=240)
                {
-                   graphics.drawRegion(glassesImage,12,24,tileWidth,spacing+capacity0*spacing+tileHeight,0,helpIconImage.getWidth()+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,0,helpIconImage.getWidth()*3+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,120,89,tileWidth,spacing+capacity2*spacing+tileHeight,0,helpIconImage.getWidth()*5+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity3*spacing+tileHeight,0,helpIconImage.getWidth()*7+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity3*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,12,24,tileWidth,spacing+capacity0*spacing+tileHeight,Sprite.TRANS_NONE,helpIconImage.getWidth()+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,Sprite.TRANS_NONE,helpIconImage.getWidth()*3+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,120,89,tileWidth,spacing+capacity2*spacing+tileHeight,Sprite.TRANS_NONE,helpIconImage.getWidth()*5+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity3*spacing+tileHeight,Sprite.TRANS_NONE,helpIconImage.getWidth()*7+5,GameState.screenHeight-stripLeftImage.getHeight()-(capacity3*spacing+tileHeight),0);
 
                    graphics.drawImage(fillNumberImage,helpIconImage.getWidth()+5,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,helpIconImage.getWidth()*3+5,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
@@ -923,10 +920,10 @@ public final class PuzzleScreen extends TimedGameState{
                }
                else
                {
-                   graphics.drawRegion(glassesImage,12,24,tileWidth,spacing+capacity0*spacing+tileHeight,0,(GameState.screenWidth>>4)+4,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,0,(GameState.screenWidth>>2)+((tileWidth>>1)-5),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,120,89,tileWidth,spacing+capacity2*spacing+tileHeight,0,(GameState.screenWidth>>1)+((GameState.screenWidth>>4)-5),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
-                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity3*spacing+tileHeight,0,GameState.screenWidth-((GameState.screenWidth>>2)-7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity3*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,12,24,tileWidth,spacing+capacity0*spacing+tileHeight,Sprite.TRANS_NONE,(GameState.screenWidth>>4)+4,GameState.screenHeight-stripLeftImage.getHeight()-(capacity0*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,84,79,tileWidth,spacing+capacity1*spacing+tileHeight,Sprite.TRANS_NONE,(GameState.screenWidth>>2)+((tileWidth>>1)-5),GameState.screenHeight-stripLeftImage.getHeight()-(capacity1*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,120,89,tileWidth,spacing+capacity2*spacing+tileHeight,Sprite.TRANS_NONE,(GameState.screenWidth>>1)+((GameState.screenWidth>>4)-5),GameState.screenHeight-stripLeftImage.getHeight()-(capacity2*spacing+tileHeight),0);
+                   graphics.drawRegion(glassesImage,228,119,tileWidth,spacing+capacity3*spacing+tileHeight,Sprite.TRANS_NONE,GameState.screenWidth-((GameState.screenWidth>>2)-7),GameState.screenHeight-stripLeftImage.getHeight()-(capacity3*spacing+tileHeight),0);
 
                     graphics.drawImage(fillNumberImage,(GameState.screenWidth>>4)+4,GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
                       graphics.drawImage(fillNumberImage,(GameState.screenWidth>>2)+((tileWidth>>1)-5),GameState.screenHeight-(stripLeftImage.getHeight()-6),0);
@@ -1344,23 +1341,22 @@ public final class PuzzleScreen extends TimedGameState{
    * Draws a non-negative integer right-aligned so its last digit ends at endX. Digits are 11x13
    * cells in numberFont, where the digit value times 11 gives the source x.
    */
-  private void drawNumber(int score, int endX,int y)
+  private void drawNumber(int value, int endX,int y)
     {
         int x = endX;
         int srcY = 0;
-       String number = null;
         // The leading space makes index 0 a pad that the loop stops before, so only the digits are
         // drawn. For example, 42 becomes " 42": '2' is drawn at endX-11 and '4' at endX-22.
-        number = (new StringBuffer(" ")).append(score).toString();
+        String number = (new StringBuffer(" ")).append(value).toString();
         for(int k = number.length() - 1;k > 0; k--)
         {
             x-=11;
-           graphics.drawRegion(numberFont,(number.charAt(k)-48)*11,srcY,11,13, 0,x,y,0);
+           graphics.drawRegion(numberFont,(number.charAt(k)-48)*11,srcY,11,13, Sprite.TRANS_NONE,x,y,0);
         }
     }
 
   // draws the text or number only during the first 200 ms of each 500 ms cycle, so it blinks
-  private void showMessage(int messageType,int x, int y,int textType)
+  private void showMessage(int value,int x, int y,int textType)
     {
         // Every call advances the shared phase by one frame time. With several blinking calls in
         // one frame, the cycle runs that many times faster.
@@ -1370,16 +1366,16 @@ public final class PuzzleScreen extends TimedGameState{
         if(textType ==0)
            {
             graphics.setColor(0xcc66cc);
-            graphics.fillRect((GameState.screenWidth>>1)-(font.lineWidth(messageType)>>1)-5,movesImage.getHeight()+spacing,font.lineWidth(messageType)+10,ImageFont.lineHeight+5);
-            font.drawTextTight(messageType, x, y);
+            graphics.fillRect((GameState.screenWidth>>1)-(font.lineWidth(value)>>1)-5,movesImage.getHeight()+spacing,font.lineWidth(value)+10,ImageFont.lineHeight+5);
+            font.drawTextTight(value, x, y);
         }
       else if(textType ==1)
         {
-            font.drawText(messageType, x, y);
+            font.drawText(value, x, y);
         }
       else if(textType ==2)
         {
-            drawNumber(messageType,x, y);
+            drawNumber(value,x, y);
         }
         }
         else if(elapsed>500)
