@@ -2,7 +2,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -21,7 +20,7 @@ public final class SoundPlayer implements PlayerListener
 
     private Player player;
 
-    private VolumeControl vc;
+    private VolumeControl volumeControl;
 
     protected static int volume = 0;
 
@@ -32,19 +31,19 @@ public final class SoundPlayer implements PlayerListener
     /**
      * On end of media the finished player is closed, then the current player field is started.
      */
-    public final void playerUpdate(Player _p, String _s, Object _o)
+    public final void playerUpdate(Player endedPlayer, String event, Object eventData)
     {
-        if(_s.equals("endOfMedia"))
+        if(event.equals(END_OF_MEDIA))
         {
             try
             {
-                _p.stop();
-                _p.deallocate();
-                _p.close();
+                endedPlayer.stop();
+                endedPlayer.deallocate();
+                endedPlayer.close();
 
                 player.start(); //再循环播放
             }
-            catch(Exception _e)
+            catch(Exception e)
             {
             }
         }
@@ -80,8 +79,8 @@ public final class SoundPlayer implements PlayerListener
         try
         {
             // The volume control comes from whatever player is current. Failures are ignored and
-            // vc keeps its old value.
-            vc = (VolumeControl)((Controllable) player).getControl("VolumeControl");
+            // volumeControl keeps its old value.
+            volumeControl = (VolumeControl) player.getControl("VolumeControl");
         }
         catch (Exception e0)
         {
@@ -152,9 +151,9 @@ public final class SoundPlayer implements PlayerListener
         try
         {
             // The volume is set before start. With no player, only the level changes.
-            if (vc != null)
+            if (volumeControl != null)
             {
-                vc.setLevel(volume);
+                volumeControl.setLevel(volume);
             }
 
             if(player == null)
@@ -165,7 +164,6 @@ public final class SoundPlayer implements PlayerListener
         }
         catch(Exception e)
         {
-            e.toString();
             e.printStackTrace();
         }
     }
