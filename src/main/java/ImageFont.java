@@ -1,6 +1,5 @@
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -44,7 +43,7 @@ public final class ImageFont
 
     private int stringCount = 0;
 
-    public ImageFont(Graphics graphics,String ImageName,int pixelFormat)
+    public ImageFont(Graphics graphics,String imageName,int pixelFormat)
 
     {
         loadState = 1;
@@ -89,13 +88,10 @@ public final class ImageFont
 
         textLines          = new short[stringCount][];
 
-        Random rand = new Random();
         try
         {
-            fontImage = Image.createImage("/" + ImageName + ".png");
-            Image image = Image.createImage("/7s_Font240x320.png");
-
-            image = null;
+            fontImage = Image.createImage("/" + imageName + ".png");
+            Image.createImage("/7s_Font240x320.png");
 
 
 
@@ -143,7 +139,7 @@ public final class ImageFont
                 {
                     pos = 0;
                     short s = 0;
-                    while((s = (short)dataInputStream.readShort()) != -1)
+                    while((s = dataInputStream.readShort()) != -1)
                         temp[pos++] = s;
 
 
@@ -219,7 +215,7 @@ public final class ImageFont
      * Draws sentence 31 with wrapping, skipping a number of lines first.
      * @return false once the text runs past the bottom limit
      */
-    public final boolean drawScrolled(int sentenceIndex, int x, int y,int StartYPosition, int noofSkipLines)
+    public final boolean drawScrolled(int sentenceIndex, int x, int y,int bottomY, int skipLines)
     {
         // temp holds the left margin that wrapped lines and forced breaks return to.
         int temp = x;
@@ -228,7 +224,7 @@ public final class ImageFont
         // The first pass draws nothing. It follows the same wrapping as the draw loop so that
         // skipped lines match drawn lines. Code 4 forces a line break, and code 301 returns to the
         // margin without advancing a line.
-        if(noofSkipLines > 0)
+        if(skipLines > 0)
         {
             // This always reads string 31. sentenceIndex is ignored.
             for(i = 0; i < textLines[31].length;)
@@ -238,8 +234,8 @@ public final class ImageFont
                 {
                     temp = x;
                     i++;
-                    noofSkipLines--;
-                    if(noofSkipLines <= 0)
+                    skipLines--;
+                    if(skipLines <= 0)
                         break;
                 }
                 else if(c==301)
@@ -259,8 +255,8 @@ public final class ImageFont
                         if(!fitsOnLine(31,i , temp))
                         {
                             temp = x;
-                            noofSkipLines--;
-                            if(noofSkipLines <= 0)
+                            skipLines--;
+                            if(skipLines <= 0)
                                 break;
                         }
                     }
@@ -279,9 +275,9 @@ public final class ImageFont
             {
                 x = temp;
                 y += lineHeight;
-                // Forced breaks stop 10 pixels above StartYPosition. Wrapped lines stop at
-                // StartYPosition itself.
-                if(StartYPosition-10 < y)
+                // Forced breaks stop 10 pixels above bottomY. Wrapped lines stop at
+                // bottomY itself.
+                if(bottomY-10 < y)
                     return false;
             }
             else if(c==301)
@@ -307,7 +303,7 @@ public final class ImageFont
                         x = temp;
                         y += lineHeight;
 
-                        if(StartYPosition < y)
+                        if(bottomY < y)
                             return false;
                     }
                 }
@@ -363,11 +359,11 @@ public final class ImageFont
     /**
      * Draws a number right-aligned so that it ends at x
      */
-    public final void drawNumber(int stringIndex, int x, int y)
+    public final void drawNumber(int value, int x, int y)
     {
          // The leading space guards index 0, which the loop never reads. Digits are drawn from
          // right to left, so the number ends at x. A negative value maps '-' to code 13.
-         String number = " " + stringIndex;
+         String number = " " + value;
          // start from the last digit
          for(int i = number.length() - 1; i >0; i--)
          {
