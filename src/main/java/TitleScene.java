@@ -124,8 +124,7 @@ final public class TitleScene extends  TimedGameState
 			mobi3dImage =  Image.createImage("/7s_Mobi3D.png");
 		    logoImage   =  Image.createImage("/7s_Logo.png");
 		}
-	   Image temp = Image.createImage("/7s_Option_Selection_img.png");
-       temp = null;
+	   Image.createImage("/7s_Option_Selection_img.png");
 
 	    yesImage    = Image.createImage("/7s_yes_img.png");
 		noImage     = Image.createImage("/7s_no_img.png");
