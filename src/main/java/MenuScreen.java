@@ -292,22 +292,22 @@ public final class MenuScreen extends TimedGameState {
 
     switch (currentMenu) {
       case 0: {
-        for (int j1 = 0; j1 < 5; j1++) {
+        for (int row = 0; row < 5; row++) {
           graphics.drawImage(stripImage, (GameState.screenWidth >> 1) - (stripImage.getWidth() >> 1),
-                  (GameState.screenHeight >> 2) + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)),
+                  (GameState.screenHeight >> 2) + row * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)),
                   0);
           // String id is menu position plus 3, so for the main menu ids 3 to 7 name the five
           // items.
-          font.drawTextTight(menuTextIds[j1] + 3, (GameState.screenWidth >> 1) - (font.lineWidth(menuTextIds[j1] + 3) >> 1),
-                      (GameState.screenHeight >> 2) + 5 + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+          font.drawTextTight(menuTextIds[row] + 3, (GameState.screenWidth >> 1) - (font.lineWidth(menuTextIds[row] + 3) >> 1),
+                      (GameState.screenHeight >> 2) + 5 + row * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           // The selected row is drawn again on top with the highlight image, and its text is
           // redrawn over that highlight.
-          if (selectedItem == j1) {
+          if (selectedItem == row) {
             graphics.drawImage(selectionImage, (GameState.screenWidth >> 1) - (selectionImage.getWidth() >> 1),
-                    (GameState.screenHeight >> 2) + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+                    (GameState.screenHeight >> 2) + row * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
             
-            font.drawTextTight(menuTextIds[j1] + 3, (GameState.screenWidth >> 1) - (font.lineWidth(menuTextIds[j1] + 3) >> 1),
-                        (GameState.screenHeight >> 2) + 5 + j1 * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+            font.drawTextTight(menuTextIds[row] + 3, (GameState.screenWidth >> 1) - (font.lineWidth(menuTextIds[row] + 3) >> 1),
+                        (GameState.screenHeight >> 2) + 5 + row * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           }
         }
         // The x position uses width minus 2, not plus, so this image extends 2 pixels past the
@@ -317,21 +317,21 @@ public final class MenuScreen extends TimedGameState {
         break;
       }
       case 1: {
-        // String ids 38 and 39 are the two game mode items; the row index is j1 - 38, which
+        // String ids 38 and 39 are the two game mode items; the row index is textId - 38, which
         // matches selectedItem 0 or 1.
-        for (int j1 = 38; j1 <= 39; j1++) {
+        for (int textId = 38; textId <= 39; textId++) {
           graphics.drawImage(stripImage, (GameState.screenWidth >> 1) - (stripImage.getWidth() >> 1),
-                  (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 10 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)),
+                  (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 10 + (textId - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)),
                   0);
           
-          font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                      (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 15 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)));
+          font.drawTextTight(textId, (GameState.screenWidth >> 1) - (font.lineWidth(textId) >> 1),
+                      (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 15 + (textId - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)));
           
-          if (selectedItem == j1 - 38) {
+          if (selectedItem == textId - 38) {
             graphics.drawImage(selectionImage, (GameState.screenWidth >> 1) - (selectionImage.getWidth() >> 1),
-                    (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 10 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)), 0);
-            font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 15 + (j1 - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)));
+                    (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 10 + (textId - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)), 0);
+            font.drawTextTight(textId, (GameState.screenWidth >> 1) - (font.lineWidth(textId) >> 1),
+                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 3) + 15 + (textId - 38) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 1)));
           }
 
         }
@@ -365,15 +365,15 @@ public final class MenuScreen extends TimedGameState {
         break;
       }
       case 4: {
-        // Ids 20 to 27 are drawn from row -1, since the y offset uses j1 - 21, so id 20 sits one
-        // row above a quarter of the screen height. Id 27 is drawn left-aligned at x 20 rather
+        // Ids 20 to 27 are drawn from row -1, since the y offset uses textId - 21, so id 20 sits
+        // one row above a quarter of the screen height. Id 27 is drawn left-aligned at x 20 rather
         // than centred.
-        for (int j1 = 20; j1 <= 27; j1++) {
-          if (j1 != 27) {
-            font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameState.screenHeight >> 2) + (j1 - 21) * (ImageFont.lineHeight + 5));
+        for (int textId = 20; textId <= 27; textId++) {
+          if (textId != 27) {
+            font.drawTextTight(textId, (GameState.screenWidth >> 1) - (font.lineWidth(textId) >> 1),
+                        (GameState.screenHeight >> 2) + (textId - 21) * (ImageFont.lineHeight + 5));
           } else {
-            font.drawText(j1, 20, (GameState.screenHeight >> 2) + (j1 - 21) * (ImageFont.lineHeight + 5));
+            font.drawText(textId, 20, (GameState.screenHeight >> 2) + (textId - 21) * (ImageFont.lineHeight + 5));
           }
         }
         graphics.drawImage(backImage, 2, GameState.screenHeight - (backImage.getHeight() + 2), 0);
@@ -388,15 +388,15 @@ public final class MenuScreen extends TimedGameState {
       }
       case 6: {
         // String ids 40 to 43 label the first jar menu and 44 to 47 the second; each row index is
-        // j1 minus the first id, which is compared to selectedItem.
-        for (int j1 = 40; j1 <= 43; j1++) {
-          graphics.drawImage(stripBigImage, (GameState.screenWidth >> 1) - (stripBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
-          font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
-          if (selectedItem == j1 - 40) {
-            graphics.drawImage(selectionBigImage, (GameState.screenWidth >> 1) - (selectionBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
-            font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                         (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (j1 - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+        // textId minus the first id, which is compared to selectedItem.
+        for (int textId = 40; textId <= 43; textId++) {
+          graphics.drawImage(stripBigImage, (GameState.screenWidth >> 1) - (stripBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (textId - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+          font.drawTextTight(textId, (GameState.screenWidth >> 1) - (font.lineWidth(textId) >> 1),
+                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (textId - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+          if (selectedItem == textId - 40) {
+            graphics.drawImage(selectionBigImage, (GameState.screenWidth >> 1) - (selectionBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (textId - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+            font.drawTextTight(textId, (GameState.screenWidth >> 1) - (font.lineWidth(textId) >> 1),
+                         (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (textId - 40) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           }
         }
         graphics.drawImage(backImage, 2,
@@ -405,14 +405,14 @@ public final class MenuScreen extends TimedGameState {
         break;
       }
       case 7: {
-        for (int j1 = 44; j1 <= 47; j1++) {
-          graphics.drawImage(stripBigImage, (GameState.screenWidth >> 1) - (stripBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
-          font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
-          if (selectedItem == j1 - 44) {
-            graphics.drawImage(selectionBigImage, (GameState.screenWidth >> 1) - (selectionBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
-            font.drawTextTight(j1, (GameState.screenWidth >> 1) - (font.lineWidth(j1) >> 1),
-                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (j1 - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+        for (int textId = 44; textId <= 47; textId++) {
+          graphics.drawImage(stripBigImage, (GameState.screenWidth >> 1) - (stripBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (textId - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+          font.drawTextTight(textId, (GameState.screenWidth >> 1) - (font.lineWidth(textId) >> 1),
+                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (textId - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
+          if (selectedItem == textId - 44) {
+            graphics.drawImage(selectionBigImage, (GameState.screenWidth >> 1) - (selectionBigImage.getWidth() >> 1), (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 10 + (textId - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)), 0);
+            font.drawTextTight(textId, (GameState.screenWidth >> 1) - (font.lineWidth(textId) >> 1),
+                        (GameState.screenHeight >> 1) - (GameState.screenHeight >> 2) + 15 + (textId - 44) * (selectionImage.getHeight() + (selectionImage.getHeight() >> 2)));
           }
         }
         graphics.drawImage(backImage, 2,
