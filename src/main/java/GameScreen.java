@@ -27,9 +27,9 @@ public final class GameScreen extends GameCanvas
     /**
      * This goes through stage 1 so the old state is released before the new one is built.
      */
-    public final void setStateType(int state)
+    public final void setStateType(int type)
     {
-        stateType = state;
+        stateType = type;
         stage = 1;
     }
 
