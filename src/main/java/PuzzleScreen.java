@@ -361,10 +361,6 @@ public final class PuzzleScreen extends TimedGameState{
                    }
                    else if(GameScreen.frameKeys!=0 && GameScreen.frameKeys!= 0x400 && GameScreen.frameKeys!= 0x800 && GameScreen.frameKeys!= 1 && GameScreen.frameKeys!= 0x20 && GameScreen.frameKeys!= 0x40 && mode == 0)
                    {
-                       if(GameScreen.frameKeys != 4)
-                       {
-                           int level = GameState.level;
-                       }
                        messageType = 3;
                        timer = 0;
                        selectedFrom = -1;
